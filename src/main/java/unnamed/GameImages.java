@@ -188,7 +188,7 @@ public final class GameImages {
      */
     public static void drawNumberLeft(Graphics g, int x, int y, int num){
         if(num<0){
-        	EvtaVex.gameData.hasNegative = true;
+        	EvtaVex.GameData.hasNegative = true;
         	num = 0;
         }
         String numStr = num + "";
@@ -205,7 +205,7 @@ public final class GameImages {
      */
     public static void drawNumber(Graphics g, int x, int y, int num){
         if(num<0){
-        	EvtaVex.gameData.hasNegative = true;
+        	EvtaVex.GameData.hasNegative = true;
         	num = 0;
         }
         String numStr = num + "";
@@ -224,8 +224,8 @@ public final class GameImages {
         if(showTip){
             if(lines==null || lastTipIndex != tipIndex){
                 lastTipIndex = tipIndex;
-                lines = TextWrapper.wrapText(EvtaVex.gameData.tipTexts[tipIndex], EvtaVex.gameData.font, 190, "~");
-                panelHeight = (lines.size()+1)*EvtaVex.gameData.lineHeight;
+                lines = TextWrapper.wrapText(EvtaVex.GameData.tipTexts[tipIndex], EvtaVex.GameData.font, 190, "~");
+                panelHeight = (lines.size()+1)*EvtaVex.GameData.lineHeight;
             }
             g.drawImage(tipFrame  , 235, 160-panelHeight/2 + 50, Graphics.RIGHT | Graphics.BOTTOM);
        
@@ -249,14 +249,14 @@ public final class GameImages {
                 // Line i sits at 160+(i-n/2)*lineHeight+20, using integer n/2. With 3 lines at 16
                 // px the lines are at y 164, 180 and 196. The outline trick is the same as on the
                 // loading screen.
-                g.drawString(lines.elementAt(i)+"", 119, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
-                g.drawString(lines.elementAt(i)+"", 121, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 119, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 121, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
                 
-                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20 + 1, Graphics.HCENTER | Graphics.TOP);
-                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20 - 1, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20 + 1, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20 - 1, Graphics.HCENTER | Graphics.TOP);
                 
                 g.setColor(0xFFFFFF);
-                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
             }            
         }else{
             lines = null;
@@ -270,14 +270,14 @@ public final class GameImages {
 	 */
 	public static void drawDetailPanel(Graphics g) {
 		if(showDetail) {
-			if(EvtaVex.gameData.selectedIndex != 15) {
-				savedIndex = EvtaVex.gameData.selectedIndex;
+			if(EvtaVex.GameData.selectedIndex != 15) {
+				savedIndex = EvtaVex.GameData.selectedIndex;
 			}
 			
 			if(lines == null) {
-				lines = TextWrapper.wrapText(EvtaVex.gameData.detailTexts[EvtaVex.gameData.selectedIndex],
-						EvtaVex.gameData.font, 190, "~");
-				panelHeight = (lines.size()+1)*EvtaVex.gameData.lineHeight;
+				lines = TextWrapper.wrapText(EvtaVex.GameData.detailTexts[EvtaVex.GameData.selectedIndex],
+						EvtaVex.GameData.font, 190, "~");
+				panelHeight = (lines.size()+1)*EvtaVex.GameData.lineHeight;
 			}
 			g.drawImage(tipFrame, 235, 160-panelHeight/2 + 50, Graphics.RIGHT | Graphics.BOTTOM);
 			g.setColor(0xff652f);
@@ -291,18 +291,18 @@ public final class GameImages {
 
             for(int i=0; i< lines.size();i++){
                 g.setColor(124, 123, 132);
-                g.drawString(lines.elementAt(i)+"", 119, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
-                g.drawString(lines.elementAt(i)+"", 121, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 119, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 121, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
                 
-                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20 + 1, Graphics.HCENTER | Graphics.TOP);
-                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20 - 1, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20 + 1, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20 - 1, Graphics.HCENTER | Graphics.TOP);
                 
                 g.setColor(0xFFFFFF);
-                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.gameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
+                g.drawString(lines.elementAt(i)+"", 120, 160+(i-lines.size()/2) * EvtaVex.GameData.lineHeight + 20, Graphics.HCENTER | Graphics.TOP);
             }			
 		}else {
-			if(EvtaVex.gameData.selectedIndex == 15) {
-				EvtaVex.gameData.selectedIndex = savedIndex;
+			if(EvtaVex.GameData.selectedIndex == 15) {
+				EvtaVex.GameData.selectedIndex = savedIndex;
 			}
 			lines = null;
 		}

@@ -45,7 +45,7 @@ public final class LoadingScreen {
 		// nextInt() % n could. The tip is wrapped once to 220 px, and "~" forces a line break.
 		tips = TextWrapper.wrapText(
 				tipTexts[(random.nextInt() >>> 1) % tipTexts.length],
-				EvtaVex.gameData.font, 220, "~");
+				EvtaVex.GameData.font, 220, "~");
 		loadImages();
 		// paint draws nothing until this is set. loadImages swallows its own exceptions, so this
 		// is reached even when some images failed and are still null.
@@ -72,18 +72,18 @@ public final class LoadingScreen {
 				graphics.setColor(124, 123, 132);
 				
 				graphics.drawString("" + tips.elementAt(i), 10 - 1, 200 + i
-						* EvtaVex.gameData.lineHeight, Graphics.TOP | Graphics.LEFT);
+						* EvtaVex.GameData.lineHeight, Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("" + tips.elementAt(i), 10 + 1, 200 + i
-						* EvtaVex.gameData.lineHeight, Graphics.TOP | Graphics.LEFT);
+						* EvtaVex.GameData.lineHeight, Graphics.TOP | Graphics.LEFT);
 				
 				graphics.drawString("" + tips.elementAt(i), 10, 200 + i
-						* EvtaVex.gameData.lineHeight - 1, Graphics.TOP | Graphics.LEFT);
+						* EvtaVex.GameData.lineHeight - 1, Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("" + tips.elementAt(i), 10, 200 + i
-						* EvtaVex.gameData.lineHeight + 1, Graphics.TOP | Graphics.LEFT);
+						* EvtaVex.GameData.lineHeight + 1, Graphics.TOP | Graphics.LEFT);
 				
 				graphics.setColor(0xFFFFFF);
 				graphics.drawString("" + tips.elementAt(i), 10, 200 + i
-						* EvtaVex.gameData.lineHeight, Graphics.TOP | Graphics.LEFT);
+						* EvtaVex.GameData.lineHeight, Graphics.TOP | Graphics.LEFT);
 			}
 
 			if (progress < 100) {

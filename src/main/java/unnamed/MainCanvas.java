@@ -148,8 +148,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 			switch (keyCode) {
 			case -7:
 				paused = false;
-				midlet.music.play(midlet.music.currentTrack);
-				midlet.music.play();
+				midlet.music.loadMusic(midlet.music.currentMusic);
+				midlet.music.startMusic();
 				break;
 			}
 		} else {
@@ -163,8 +163,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 						stageActive = true;
 						showingSoundPrompt = false;
 						GameData.soundOn = 1;
-						midlet.music.play("logo");
-						midlet.music.play();
+						midlet.music.loadMusic("logo");
+						midlet.music.startMusic();
 					} else if (keyCode == -7) {
 						stageActive = true;
 						showingSoundPrompt = false;
@@ -464,7 +464,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 	 */
 	protected final void hideNotify() {
 		try {
-			this.midlet.music.pause();
+			this.midlet.music.stopMusic();
 			this.paused = true;
 		} catch (Exception e) {
 		}

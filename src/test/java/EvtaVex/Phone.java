@@ -1,0 +1,128 @@
+package EvtaVex;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+
+import unnamed.GameImages;
+import unnamed.MainCanvas;
+
+/**
+ * Runs the real MyMIDlet on MicroEmulator's headless phone and drives its MainCanvas as a player
+ * does: key codes, and frames painted on the emulator's own event thread, so they take turns with
+ * the frames the game's loop asks for.
+ */
+public final class Phone {
+    public static MyMIDlet midlet;
+    public static MainCanvas canvas;
+    /** What the phone was asked to open with platformRequest. */
+    public static final Vector<String> requests = new Vector<String>();
+    private static Image screen;
+
+    public static void start() throws Exception {
+        Message.addListener((level, title, text, error) -> {
+            if (text != null && text.contains("http://")) {
+                requests.add(text);
+            }
+        });
+        Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "EvtaVex.MyMIDlet"});
+        midlet = (MyMIDlet) MIDletBridge.getCurrentMIDlet();
+        for (int i = 0; i < 300 && !(Display.getDisplay(midlet).getCurrent() instanceof MainCanvas); i++) {
+            Thread.sleep(50);
+        }
+        canvas = (MainCanvas) Display.getDisplay(midlet).getCurrent();
+        screen = Image.createImage(240, 320);
+    }
+
+    public static void run(Runnable action) {
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] thrown = new Throwable[1];
+        Display.getDisplay(midlet).callSerially(() -> {
+            try {
+                action.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            assertTrue("the phone did not answer", done.await(30, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        if (thrown[0] != null) {
+            throw new AssertionError("the game threw", thrown[0]);
+        }
+    }
+
+    public static void key(int keyCode) {
+        run(() -> {
+            canvas.keyPressed(keyCode);
+            canvas.keyReleased(keyCode);
+            // A player's keys come at least a frame apart.
+            canvas.paint(screen.getGraphics());
+        });
+    }
+
+    public static void keys(int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            key(keyCode);
+        }
+    }
+
+    public static void frames(int count) {
+        run(() -> {
+            for (int i = 0; i < count; i++) {
+                canvas.paint(screen.getGraphics());
+            }
+        });
+    }
+
+    /** Paints frames until the condition holds; fails after about a minute of game time. */
+    public static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1500; i++) {
+            boolean[] met = new boolean[1];
+            run(() -> met[0] = condition.getAsBoolean());
+            if (met[0]) {
+                return;
+            }
+            frames(1);
+        }
+        fail("never: " + what);
+    }
+
+    /** Paints until the wipe is over, when screens take keys again. */
+    public static void settle() {
+        until("the wipe ends", () -> !GameImages.animating);
+    }
+
+    /** From the logo to the main menu with its entries showing. */
+    public static void toMenu(int soundKey) {
+        key(soundKey);
+        until("main menu", () -> GameState.screenId == 3);
+        // Loading reaches 100, then any key shows the entries.
+        frames(60);
+        key(-5);
+        settle();
+    }
+
+    /** From the main menu's first entry, new game or continue, into the mall. */
+    public static void toMall() {
+        key(-5);
+        until("the mall", () -> GameState.screenId == 8);
+        frames(1);
+        settle();
+    }
+}
