@@ -10,7 +10,7 @@ import javax.microedition.media.control.VolumeControl;
 public final class GameData {
 
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-    public static int lineHeight = font.getHeight();
+    public static int lineHeight = font.getHeight() + 2;
 
     // Settings. soundOn is 0 or 1, because OptionCanvas indexes its icons with it.
     public static int soundOn = 1;

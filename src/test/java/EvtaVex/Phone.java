@@ -30,12 +30,15 @@ public final class Phone {
     public static final Vector<String> requests = new Vector<String>();
     private static Image screen;
 
+    /** Starts MyMIDlet, or starts it again after it quit. */
     public static void start() throws Exception {
-        Message.addListener((level, title, text, error) -> {
-            if (text != null && text.contains("http://")) {
-                requests.add(text);
-            }
-        });
+        if (midlet == null) {
+            Message.addListener((level, title, text, error) -> {
+                if (text != null && text.contains("http://")) {
+                    requests.add(text);
+                }
+            });
+        }
         Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "EvtaVex.MyMIDlet"});
         midlet = (MyMIDlet) MIDletBridge.getCurrentMIDlet();
         for (int i = 0; i < 300 && !(Display.getDisplay(midlet).getCurrent() instanceof MainCanvas); i++) {
@@ -90,22 +93,40 @@ public final class Phone {
         });
     }
 
-    /** Paints frames until the condition holds; fails after about a minute of game time. */
+    /** The colour at x, y of the frame painted last. */
+    public static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        run(() -> screen.getRGB(rgb, 0, 1, x, y, 1, 1));
+        return rgb[0] & 0xffffff;
+    }
+
+    /** The frame painted last. */
+    public static int[] picture() {
+        int[] rgb = new int[240 * 320];
+        run(() -> screen.getRGB(rgb, 0, 240, 0, 0, 240, 320));
+        return rgb;
+    }
+
+    /** Whether the MIDlet has quit and the phone went back to its launcher. */
+    public static boolean quit() {
+        return MIDletBridge.getCurrentMIDlet() != midlet;
+    }
+
+    /** Paints frames until the condition, asked between frames, holds; fails after two minutes. */
     public static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            boolean[] met = new boolean[1];
-            run(() -> met[0] = condition.getAsBoolean());
-            if (met[0]) {
-                return;
+        long end = System.currentTimeMillis() + 120000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("never: " + what);
             }
             frames(1);
         }
-        fail("never: " + what);
     }
 
     /** Paints until the wipe is over, when screens take keys again. */
     public static void settle() {
         until("the wipe ends", () -> !GameImages.animating);
+        frames(1);
     }
 
     /** From the logo to the main menu with its entries showing. */
