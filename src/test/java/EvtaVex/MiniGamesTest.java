@@ -123,6 +123,18 @@ public class MiniGamesTest {
         settle();
         keys(-7);
 
+        // Elevator (the next entry): floor 2 is owned now and sells beside floor 1; floor 3 is not.
+        keys(-4, -5, -2, -5);
+        assertEquals(1, GameData.floor);
+        keys(-5, -2, -5);
+        assertEquals(6, GameImages.tipIndex);
+        keys(-5, -7);
+        int sales = GameData.stats[0];
+        later(3000);
+        int both = (500 + 1000) * (50 + GameData.popularity) / 100;
+        assertEquals(both, GameData.stats[0] - sales);
+        key(-3);
+
         // With all five floors owned there is nothing left to auction.
         run(() -> GameData.level = 6);
         activity(2);

@@ -139,6 +139,30 @@ public final class Phone {
         settle();
     }
 
+    /** From the start to a new game in the mall, with the welcome text closed. */
+    public static void newGame() {
+        toMenu(-6);
+        toMall();
+        key(-5);
+    }
+
+    /**
+     * As if ms passed on the mall's screen: its month, each floor's sales and each staff's pay
+     * period run ms earlier; then a frame. The incident clocks are left alone.
+     */
+    public static void later(long ms) {
+        run(() -> {
+            GameData.monthMs -= ms;
+            for (int f = 0; f < 5; f++) {
+                GameData.timers[f][0] -= ms;
+            }
+            for (int s = 0; s < 4; s++) {
+                GameData.stamps[s] -= ms;
+            }
+        });
+        frames(1);
+    }
+
     /** From the main menu's first entry, new game or continue, into the mall. */
     public static void toMall() {
         key(-5);
