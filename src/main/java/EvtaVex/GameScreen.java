@@ -49,6 +49,7 @@ public final class GameScreen extends Canvas {
     private int panel = -1;
     private int cursor;
     private int word;
+    private long lastFrame;
 
     /**
      * Without a save a new game starts with the welcome text; with one, record 1 is loaded.
@@ -255,6 +256,7 @@ public final class GameScreen extends Canvas {
         for (int s = 0; s < GameData.stamps.length; s++) {
             GameData.stamps[s] = now;
         }
+        lastFrame = now;
         checkHonours();
         playSeason();
     }
@@ -267,10 +269,23 @@ public final class GameScreen extends Canvas {
 
     /**
      * The clocks: the month, each hired staff's pay period, and each owned floor's sales and
-     * incidents.
+     * incidents. They count only the time spent on this screen.
      */
     private void update() {
         long now = System.currentTimeMillis();
+        // Time away from this screen, in the options, the help or a pause, is not counted.
+        long away = now - lastFrame;
+        if (away > 1000) {
+            GameData.monthMs += away;
+            for (int f = 0; f < GameData.timers.length; f++) {
+                GameData.timers[f][0] += away;
+                GameData.timers[f][1] += away;
+            }
+            for (int s = 0; s < GameData.stamps.length; s++) {
+                GameData.stamps[s] += away;
+            }
+        }
+        lastFrame = now;
         if (now - GameData.monthMs >= MONTH_MS) {
             GameData.monthMs = now;
             nextMonth();

@@ -44,8 +44,11 @@ public class MallTest {
         key(-7);
         assertEquals(8, GameState.screenId);
         assertEquals("chuntian", midlet.music.currentMusic);
+        // The month is a second from its end; the seconds spent in the help are not counted.
+        run(() -> GameData.monthMs -= 29000);
         keys(-2, -5);
         assertEquals(4, GameState.screenId);
+        Thread.sleep(1500);
         key(-7);
         assertEquals(8, GameState.screenId);
         assertEquals(2, GameData.season);
