@@ -12,8 +12,9 @@ public final class GameData {
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static int lineHeight = font.getHeight() + 2;
 
-    // Settings. soundOn is 0 or 1, because OptionCanvas indexes its icons with it.
-    public static int soundOn = 1;
+    // Settings. soundOn is 0 or 1, because OptionCanvas indexes its icons with it; it stays 0
+    // until the sound prompt is answered.
+    public static int soundOn = 0;
     public static int volumeLevel = 100;
     public static VolumeControl volumeControl;
 
