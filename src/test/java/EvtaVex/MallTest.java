@@ -31,6 +31,12 @@ public class MallTest {
         assertEquals(0, GameData.floor);
         assertEquals("chuntian", midlet.music.currentMusic);
         key(-5);
+        // Key 0 describes the highlighted entry of the wheel, and a key hides it again.
+        keys(-3, 48);
+        assertTrue(GameImages.showDetail);
+        assertEquals(8, GameData.selectedIndex);
+        keys(48, -4);
+        assertFalse(GameImages.showDetail);
 
         // A month passes: sales came in, and the month moved on.
         later(30000);

@@ -159,5 +159,8 @@ public class MiniGamesTest {
         keys(-2, -5);
         assertEquals(fame + 20, GameData.fame);
         assertEquals(15000, GameData.stats[6]);
+        // Key 0 describes the highlighted activity.
+        key(48);
+        assertEquals(13, GameData.selectedIndex);
     }
 }
