@@ -453,6 +453,7 @@ public final class GameScreen extends Canvas {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(midlet.rms.readRecord(1)));
             in.readInt();
             new GameData();
+            // The order of scalars(), then of arrays().
             GameData.money = in.readInt();
             GameData.season = in.readInt();
             GameData.year = in.readInt();
