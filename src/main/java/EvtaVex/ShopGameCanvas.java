@@ -253,6 +253,7 @@ public final class ShopGameCanvas extends Canvas {
                             case 56:
                                 // Down or KEY_NUM8 handles the bottom row (row 0). The rules are
                                 // otherwise the same as for the middle row.
+                                if (this.phase == 2) return;
                                 for (i = 0; i < this.customerPos.length; i++) {
                                     if ((this.customerHits[i] < 4) && (this.customerRow[i] == 0)) {
                                         if ((this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))
@@ -289,6 +290,7 @@ public final class ShopGameCanvas extends Canvas {
                             case 50:
                                 // Up or KEY_NUM2 handles the top row (row 2). The rules are
                                 // otherwise the same as for the middle row.
+                                if (this.phase == 2) return;
                                 for (i = 0; i < this.customerPos.length; i++) {
                                     if ((this.customerHits[i] < 4) && (this.customerRow[i] == 2)) {
                                         if ((this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))

@@ -51,8 +51,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 	 */
 	private int stageTicks;//提示间隔时间
 	/**
-	 * Never reset, so once it passes 20 (21 frames after the animation starts) stageIndex advances
-	 * on every painted frame.
+	 * Frames shown of the current row. At 41 ms a frame, the row advances once they cover its
+	 * duration in ms (entry 6 of its stageTable row), and the count starts again.
 	 */
 	private int scrollCounter = 0;//动画推进计数
 	private boolean paused;//游戏是否暂停
@@ -156,9 +156,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 			switch (GameState.screenId) {
 			case 1:
 				
-				// This is also true while the logo is still showing, so a key pressed then answers
-				// the prompt early.
-				if (showingSoundPrompt) {
+				// The prompt takes keys only once the logo has given way to it.
+				if (showingSoundPrompt && !showingLogo) {
 					if (keyCode == -6) {
 						stageActive = true;
 						showingSoundPrompt = false;
@@ -300,7 +299,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 								}
 							} else {
 								scrollCounter++;
-								if (scrollCounter > 20) {//TIMER
+								if (scrollCounter * 41 >= stageTable[stageIndex][6]) {//TIMER
+									scrollCounter = 0;
 									stageIndex++;
 								}
 							}

@@ -6,8 +6,9 @@ import javax.microedition.lcdui.Font;
 
 public final class TextWrapper {
 	/**
-	 * Splits text into lines no wider than space pixels. A breaker character ends a line early and
-	 * is dropped. An empty breaker disables forced breaks.
+	 * Splits text into lines no wider than space pixels; a character wider than that takes a line
+	 * of its own. A breaker character ends a line early and is dropped. An empty breaker disables
+	 * forced breaks.
 	 */
 	public static Vector wrapText(String text, Font font, int space,
 			String breaker) {
@@ -16,7 +17,10 @@ public final class TextWrapper {
 		int i = 0;
 		boolean updateText = false;
 		while (!remainText.equals("")) {
-			while (font.substringWidth(remainText, 0, i + 1) <= space) {
+			// Each line takes at least one character, and a breaker is seen even when the text
+			// before it fills the line.
+			while (i == 0 || font.substringWidth(remainText, 0, i + 1) <= space
+					|| remainText.substring(i, i + 1).equals(breaker)) {
 				if (!breaker.equals("")) {
 					if (remainText.substring(i, i + 1).equals(breaker)) {
 						i++;

@@ -48,6 +48,8 @@ public class MenuScreensTest {
         assertFalse(Arrays.equals(first, second));
         key(-1);
         assertArrayEquals(first, picture());
+        // Its wrapping gives a character wider than the line a line of its own.
+        run(() -> assertEquals(2, unnamed.TextWrapper.wrapText("商场", GameData.font, 0, "~").size()));
         key(-7);
         assertEquals(3, GameState.screenId);
         settle();

@@ -131,6 +131,8 @@ public final class Phone {
 
     /** From the logo to the main menu with its entries showing. */
     public static void toMenu(int soundKey) {
+        // The logo's 40 frames, then the sound prompt takes the key.
+        frames(40);
         key(soundKey);
         until("main menu", () -> GameState.screenId == 3);
         // Loading reaches 100, then any key shows the entries.

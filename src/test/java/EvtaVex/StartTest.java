@@ -18,8 +18,9 @@ public class StartTest {
     @Test
     public void startMenuAndPause() throws Exception {
         start();
-        // Start: the logo, then the sound prompt; -6 turns sound on and plays the logo track.
-        frames(10);
+        // Start: the logo for 40 frames, then the sound prompt; -6 turns sound on and plays the
+        // logo track.
+        frames(40);
         assertEquals(1, GameState.screenId);
         key(-6);
         assertEquals(1, GameData.soundOn);
