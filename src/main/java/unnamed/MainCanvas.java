@@ -21,12 +21,12 @@ public final class MainCanvas extends Canvas implements Runnable {
 	
 	/*Canvas List*/
 	private MusicPromptCanvas musicScreen;//背景音乐提示
-	private GameCanvas gameScreen;
+	private GameCanvas menuScreen;
 	private StatusScreen statusScreen;
-	private AboutCanvas helpScreen;
-	private OptionCanvas extraScreen;
-	private GameScreen activityScreen;
-	private ShopGameCanvas listScreen;
+	private AboutCanvas aboutScreen;
+	private OptionCanvas optionScreen;
+	private GameScreen mallScreen;
+	private ShopGameCanvas miniGameScreen;
 	
 	private long frameStart;//动画循环开始时间
 	private long frameEnd;//动画循环结束时间
@@ -124,15 +124,11 @@ public final class MainCanvas extends Canvas implements Runnable {
 		{4, stageOffsets[6], 2, stageOffsets[6], 3, stageOffsets[6], 1000},
 		};
 	
-	// Constructor
 	public MainCanvas(MyMIDlet midlet) {
-		int[] unusedOffsets = {16, 12, 2, -8, -12};
 		this.midlet = midlet;
 		setFullScreenMode(true);
 		// Fills the static GameScreen image fields before any game screen can be created.
 		loadGameImages();
-		
-		System.currentTimeMillis();
 		
 		// Fixed size, not read from the device. All full-screen fills and centring use these
 		// values.
@@ -177,8 +173,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 				}
 				break;
 			case 3:
-				if (gameScreen != null) {
-					gameScreen.keyPressed(keyCode);
+				if (menuScreen != null) {
+					menuScreen.keyPressed(keyCode);
 				}
 				break;
 			case 4:
@@ -187,23 +183,23 @@ public final class MainCanvas extends Canvas implements Runnable {
 				}
 				break;
 			case 5:
-				if (helpScreen != null) {
-					helpScreen.keyPressed(keyCode);
+				if (aboutScreen != null) {
+					aboutScreen.keyPressed(keyCode);
 				}
 				break;
 			case 6:
-				if (extraScreen != null) {
-					extraScreen.keyPressed(keyCode);
+				if (optionScreen != null) {
+					optionScreen.keyPressed(keyCode);
 				}
 				break;
 			case 8:
-				if (activityScreen != null) {
-					activityScreen.keyPressed(keyCode);
+				if (mallScreen != null) {
+					mallScreen.keyPressed(keyCode);
 				}
 				break;
 			case 9:
-				if (listScreen != null) {
-					listScreen.keyPressed(keyCode);
+				if (miniGameScreen != null) {
+					miniGameScreen.keyPressed(keyCode);
 				}
 				break;
 			default:
@@ -225,8 +221,8 @@ public final class MainCanvas extends Canvas implements Runnable {
 			break;
 			
 		case 3:
-			if (gameScreen != null) {
-				gameScreen.keyReleased(keyCode);
+			if (menuScreen != null) {
+				menuScreen.keyReleased(keyCode);
 			}
 			break;
 		case 4:
@@ -236,23 +232,23 @@ public final class MainCanvas extends Canvas implements Runnable {
 			break;
 			
 		case 5:
-			if (helpScreen != null) {
-				helpScreen.keyReleased(keyCode);
+			if (aboutScreen != null) {
+				aboutScreen.keyReleased(keyCode);
 			}
 			break;
 		case 6:
-			if (extraScreen != null) {
-				extraScreen.keyReleased(keyCode);
+			if (optionScreen != null) {
+				optionScreen.keyReleased(keyCode);
 			}
 			break;
 		case 8:
-			if (activityScreen != null) {
-				activityScreen.keyReleased(keyCode);
+			if (mallScreen != null) {
+				mallScreen.keyReleased(keyCode);
 			}
 			break;
 		case 9:
-			if (listScreen != null) {
-				listScreen.keyReleased(keyCode);
+			if (miniGameScreen != null) {
+				miniGameScreen.keyReleased(keyCode);
 			}
 			break;
 			
@@ -282,7 +278,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 				try {
 					if (showingLogo) {
 						stageTicks++;
-						if (stageTicks == 40) {// TIMER
+						if (stageTicks == 40) {
 							stageTicks = 0;
 							showingLogo = false;
 						}
@@ -293,13 +289,13 @@ public final class MainCanvas extends Canvas implements Runnable {
 							// false and the switch to screen 3 happens in this same frame.
 							if (stageIndex >= stageTable.length - 1) {
 								stageTicks++;
-								if (stageTicks == 40) {// TIMER
+								if (stageTicks == 40) {
 									stageTicks = 0;
 									stageActive = false;
 								}
 							} else {
 								scrollCounter++;
-								if (scrollCounter * 41 >= stageTable[stageIndex][6]) {//TIMER
+								if (scrollCounter * 41 >= stageTable[stageIndex][6]) {
 									scrollCounter = 0;
 									stageIndex++;
 								}
@@ -329,29 +325,29 @@ public final class MainCanvas extends Canvas implements Runnable {
 					graphics.drawImage(background, 0, 0, 0);
 					for (int i = 0; i < 3; i++) {
 						if (stageTable[stageIndex][(i << 1)] != -1) {
-							int[] _deltaX = { 0, -1, -1 };
-							int _x = (int) stageX[i];
+							int[] deltaX = { 0, -1, -1 };
+							int x = stageX[i];
 							if (stageTable[stageIndex][(i << 1)] == 3) {
-								_x = (int) stageX[0];
+								x = stageX[0];
 							} else if (stageTable[stageIndex][(i << 1)] == 4) {
-								_x = (int) stageX[2];
+								x = stageX[2];
 							}
 							if (stageTable[stageIndex][(i << 1)] == 5) {
 								// Type 5 is drawn only when its value matches stageKinds[0], [1]
 								// or [2].
 								if (stageTable[stageIndex][(i << 1) + 1] == stageKinds[0]) {
-									graphics.drawImage(logo51Image, _x + _deltaX[i],123, Graphics.TOP | Graphics.HCENTER);
+									graphics.drawImage(logo51Image, x + deltaX[i],123, Graphics.TOP | Graphics.HCENTER);
 									
 								} else if (stageTable[stageIndex][(i << 1) + 1] == stageKinds[1]) {
-									graphics.drawImage(logoImages[stageTable[stageIndex][(i << 1)]],_x, 150,Graphics.VCENTER | Graphics.HCENTER);
+									graphics.drawImage(logoImages[stageTable[stageIndex][(i << 1)]],x, 150,Graphics.VCENTER | Graphics.HCENTER);
 								} else if (stageTable[stageIndex][(i << 1) + 1] == stageKinds[2]) {
-									graphics.drawImage(logo52Image, _x + _deltaX[i],122, Graphics.TOP | Graphics.HCENTER);
+									graphics.drawImage(logo52Image, x + deltaX[i],122, Graphics.TOP | Graphics.HCENTER);
 
 								}
 							} else {
 								// For example, row {2, 16, ...} draws logoImages[2] centred at y =
 								// 166.
-								graphics.drawImage(logoImages[stageTable[stageIndex][(i << 1)]],_x, stageTable[stageIndex][(i << 1) + 1]+ 100 + 50,Graphics.VCENTER | Graphics.HCENTER);
+								graphics.drawImage(logoImages[stageTable[stageIndex][(i << 1)]],x, stageTable[stageIndex][(i << 1) + 1]+ 100 + 50,Graphics.VCENTER | Graphics.HCENTER);
 							}
 						}
 					}
@@ -371,32 +367,32 @@ public final class MainCanvas extends Canvas implements Runnable {
 				break;
 
 			case 3:
-				if (gameScreen == null) {
-					gameScreen = new GameCanvas(midlet);
-					// The music prompt is dropped only when the game screen is first built.
+				if (menuScreen == null) {
+					menuScreen = new GameCanvas(midlet);
+					// The music prompt is dropped only when the menu screen is first built.
 					musicScreen = null;
 				}
 
 				// These screens are released on every screen-3 frame, so reopening one builds a
 				// new instance.
-				if (helpScreen != null) {
-					helpScreen = null;
+				if (aboutScreen != null) {
+					aboutScreen = null;
 				}
 				if (statusScreen != null) {
 					statusScreen = null;
 				}
-				if (extraScreen != null) {
-					extraScreen = null;
+				if (optionScreen != null) {
+					optionScreen = null;
 				}
-				if (activityScreen != null) {
-					activityScreen = null;
+				if (mallScreen != null) {
+					mallScreen = null;
 				}
-				if(listScreen != null){
-					listScreen = null;
+				if(miniGameScreen != null){
+					miniGameScreen = null;
 				}
 				
 				
-				gameScreen.paint(graphics);
+				menuScreen.paint(graphics);
 				break;
 
 			case 4:
@@ -407,44 +403,44 @@ public final class MainCanvas extends Canvas implements Runnable {
 				break;
 
 			case 5:
-				if (helpScreen == null) {
-					helpScreen = new AboutCanvas();
+				if (aboutScreen == null) {
+					aboutScreen = new AboutCanvas();
 				}
-				helpScreen.paint(graphics);
+				aboutScreen.paint(graphics);
 				break;
 
 			case 6:
-				if (extraScreen == null) {
-					extraScreen = new OptionCanvas(midlet);
+				if (optionScreen == null) {
+					optionScreen = new OptionCanvas(midlet);
 				}
-				extraScreen.paint(graphics);
+				optionScreen.paint(graphics);
 				break;
 
 			case 8:
-				if (activityScreen == null) {
-					activityScreen = new GameScreen(midlet);
+				if (mallScreen == null) {
+					mallScreen = new GameScreen(midlet);
 				}
-				// Leaving for screen 8 also drops gameScreen, so returning to screen 3 constructs
+				// Leaving for screen 8 also drops menuScreen, so returning to screen 3 constructs
 				// a new GameCanvas.
-				helpScreen = null;
+				aboutScreen = null;
 				statusScreen = null;
-				extraScreen = null;
-				gameScreen = null;
-				listScreen = null;
+				optionScreen = null;
+				menuScreen = null;
+				miniGameScreen = null;
 				
-				activityScreen.paint(graphics);
+				mallScreen.paint(graphics);
 				break;
 				
 			case 9:
-				// Other screens are cleared only when the list screen is first built, not on later
-				// frames.
-				if (listScreen == null) {
-					listScreen = new ShopGameCanvas(midlet);
-					helpScreen = null;
+				// Other screens are cleared only when the mini-game screen is first built, not on
+				// later frames.
+				if (miniGameScreen == null) {
+					miniGameScreen = new ShopGameCanvas(midlet);
+					aboutScreen = null;
 					statusScreen = null;
-					extraScreen = null;
+					optionScreen = null;
 				}
-				listScreen.paint(graphics); 
+				miniGameScreen.paint(graphics); 
 				break;
 				
 			default:
@@ -482,7 +478,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 			background = Image.createImage("/logo/bg.png");
 			logoImages = new Image[6];
 			for (int i = 0; i < 6; i++) {
-				logoImages[i] = Image.createImage("/logo/logo" + (int) i+ ".png");
+				logoImages[i] = Image.createImage("/logo/logo" + i + ".png");
 			}
 			logo51Image = Image.createImage("/logo/logo51.png");
 			logo52Image = Image.createImage("/logo/logo52.png");
@@ -609,7 +605,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 	}
 
 	
-	public final void run() {// run
+	public final void run() {
 		while (true) {
 			frameStart = System.currentTimeMillis();
 			// repaint only requests a paint and returns, so frameTime covers the request and the
