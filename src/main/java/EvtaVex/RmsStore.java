@@ -17,16 +17,13 @@ public final class RmsStore {
             // A new store is seeded with two records that each hold the int 0. Record 1 then
             // always exists for readRecord, and a 0 there is read by GameCanvas as "no save".
             if (recordStore.getNumRecords() == 0) {
-                RmsStore store = this;
                 try {
-                    byte[] data = null;
-                    byte[] data2 = null;
-                    ByteArrayOutputStream bais = new ByteArrayOutputStream();
-                    DataOutputStream dais = new DataOutputStream(bais);
-                    dais.writeInt(0);
-                    data2 = bais.toByteArray();
-                    store.recordStore.addRecord(data2, 0, data2.length);
-                    store.recordStore.addRecord(data2, 0, data2.length);
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    DataOutputStream daos = new DataOutputStream(baos);
+                    daos.writeInt(0);
+                    byte[] data = baos.toByteArray();
+                    recordStore.addRecord(data, 0, data.length);
+                    recordStore.addRecord(data, 0, data.length);
                 } catch (Exception e) {
                     System.out.println("RMS init Err");
                 }

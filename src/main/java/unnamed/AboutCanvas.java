@@ -47,7 +47,7 @@ public final class AboutCanvas extends Canvas {
         // corner icon is drawn. The full-screen clip is restored afterwards.
         graphics.setClip(0, 0, 240, 300);
         for (int i = 0; i < lines.size(); i++) {
-            graphics.drawString(new StringBuffer().append(lines.elementAt(i)).append("").toString(), 10, scrollY + i * GameData.lineHeight, Graphics.LEFT | Graphics.TOP);
+            graphics.drawString((String) lines.elementAt(i), 10, scrollY + i * GameData.lineHeight, Graphics.LEFT | Graphics.TOP);
         }
         // Scrolling restarts at 300 once the last line has passed the top. For example, with 3
         // lines and lineHeight 20, the reset happens after scrollY reaches -60.

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Image;
 public final class GameCanvas extends Canvas {
 
     private boolean exitDialog;
-    private LoadingScreen state;
+    private LoadingScreen loadingScreen;
     private int menuIndex, offsetY, offsetX, frameCounter;
     private boolean bobUp, swayRight;
     private int exitStage;
@@ -33,17 +33,17 @@ public final class GameCanvas extends Canvas {
 
     public GameCanvas(MyMIDlet main) {
         midlet = main;
-        state = new LoadingScreen();
+        loadingScreen = new LoadingScreen();
     }
 
     public final void keyPressed(int keyCode) {
         // Keys are ignored until loading reaches 100. The first key after that drops the loading
         // screen, starts the menu track loaded at progress 32 and sets the animating flag.
         if (phase == 0) {
-            if (state != null && state.progress >= 100) {
-                state.progress = 0;
-                state.ready = false;
-                state = null;
+            if (loadingScreen != null && loadingScreen.progress >= 100) {
+                loadingScreen.progress = 0;
+                loadingScreen.ready = false;
+                loadingScreen = null;
                 GameImages.animating = true;
                 phase = 1;
                 midlet.music.startMusic();
@@ -218,23 +218,23 @@ public final class GameCanvas extends Canvas {
             // Progress rises by 2 per paint, so the == 30 and == 32 steps each run once only while
             // progress stays on even values. From 0, it takes 50 paints to reach 100.
             try {
-                if (state.progress < 30) {
-                    state.progress += 2;
-                } else if (state.progress == 30) {
-                    loadOptionFlag();
-                    state.progress += 2;
-                } else if (state.progress == 32) {
-                    // hasSave is set by loadOptionFlag at progress 30, so that step must run
+                if (loadingScreen.progress < 30) {
+                    loadingScreen.progress += 2;
+                } else if (loadingScreen.progress == 30) {
+                    loadSaveFlag();
+                    loadingScreen.progress += 2;
+                } else if (loadingScreen.progress == 32) {
+                    // hasSave is set by loadSaveFlag at progress 30, so that step must run
                     // before this one.
                     if (GameData.hasSave) {
                         menuImages = new Image[7];
                         for (int i = 0; i < menuImages.length; i++) {
-                            menuImages[i] = Image.createImage(new StringBuffer().append("/menu/str").append(i + 1).append(".png").toString());
+                            menuImages[i] = Image.createImage("/menu/str" + (i + 1) + ".png");
                         }
                     } else {
                         menuImages = new Image[6];
                         for (int i = 0; i < menuImages.length; i++) {
-                            menuImages[i] = Image.createImage(new StringBuffer().append("/menu/str").append(i + 2).append(".png").toString());
+                            menuImages[i] = Image.createImage("/menu/str" + (i + 2) + ".png");
                         }
                     }
                     decorImages = new Image[3];
@@ -245,15 +245,15 @@ public final class GameCanvas extends Canvas {
                     subtitleImage = Image.createImage("/menu/biaoti2.png");
                     // If any image load above throws, this increment is skipped and progress stays
                     // at 32. The whole step then retries on the next paint.
-                    state.progress += 2;
+                    loadingScreen.progress += 2;
                     midlet.music.loadMusic("menu");
-                } else if (state.progress < 100) {
-                    state.progress += 2;
+                } else if (loadingScreen.progress < 100) {
+                    loadingScreen.progress += 2;
                 }
             } catch (Exception e) {
                 System.out.println("read menu Image Err!");
             }
-            state.paint(graphics);
+            loadingScreen.paint(graphics);
         } else {
             // Drawn back to front: tiles, decorations, title, current entry, arrows, then the wipe
             // on top.
@@ -296,7 +296,7 @@ public final class GameCanvas extends Canvas {
      * Reads the first int of record 1: 0 means no save, and any other value means a save exists.
      * On any exception, including a null record, hasSave keeps its previous value.
      */
-    private void loadOptionFlag() {
+    private void loadSaveFlag() {
         try {
             byte[] data = midlet.rms.readRecord(1);
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
