@@ -22,16 +22,16 @@ public final class ShopGameCanvas extends Canvas {
     private Graphics graphics;
     private int state;
     private int phase;
-    private int lineHeight;
+    private int panelHeight;
     private Vector lines;
-    private LoadingScreen introAnim;
+    private LoadingScreen loadingScreen;
     private Random random;
     private int tick;
     private int countdown;
     private int countdownMax;
     private long stampMs;
     private long endStampMs;
-    private long hurryStampMs;
+    private long slowStampMs;
     private int score;
     private int totalScore;
     private int streak;
@@ -46,21 +46,21 @@ public final class ShopGameCanvas extends Canvas {
     private boolean won;
     private boolean outbid;
     private boolean hammerReady;
-    private int bidLevel;
+    private int bidderIndex;
     private int panelSlide;
     private int stampX;
-    private boolean hurrying;
+    private boolean slowedDown;
     private boolean paused;
     private int textTimer;
     private String[] messages;
     private String[] questions;
     private String[][] choices;
     private int[][] scoreTable;
-    private int[] customerHits;
+    private int[] customerKinds;
     private int[] customerRow;
     private int[][] customerPos;
     private int throwFrame;
-    private int arrowFrame;
+    private int dialogFrame;
     private int[][] orderTable;
     private int[] questionOrder;
     private int questionIndex;
@@ -69,7 +69,7 @@ public final class ShopGameCanvas extends Canvas {
     private int[][] bidOffsets;
     private Image[] faceImages;
     private Image[] optionImages;
-    private Image[] bidderImages;
+    private Image[] stageImages;
     private Image frameTop;
     private Image frameTick;
     private Image badgeIcon;
@@ -111,14 +111,14 @@ public final class ShopGameCanvas extends Canvas {
         this.scoreTable = new int[][]{{5, 0, 2}, {0, 5, 2}, {0, 2, 5}, {2, 0, 5}, {0, 5, 2}, {5, 2, 0}, {0, 5, 2}, {0, 2, 5}, {5, 2, 0}, {2, 5, 0}, {0, 2, 5}, {0, 2, 5}, {5, 0, 2}, {0, 2, 5}, {0, 5, 2}, {5, 0, 2}, {5, 0, 2}, {0, 5, 2}, {0, 2, 5}, {0, 2, 5}, {0, 2, 5}};
         this.orderTable = new int[][]{{1, 4, 19, 7, 5, 11, 14, 12, 8, 3, 18, 20}, {2, 6, 17, 9, 10, 13, 15, 16, 0, 12, 4, 20}, {3, 7, 11, 5, 9, 14, 0, 12, 8, 2, 15, 20}, {2, 5, 8, 11, 14, 17, 19, 0, 4, 3, 9, 20}, {1, 4, 10, 7, 12, 6, 16, 13, 8, 3, 18, 20}};
         this.midlet = midlet;
-        this.introAnim = new LoadingScreen();
+        this.loadingScreen = new LoadingScreen();
         this.lines = TextWrapper.wrapText(this.messages[0], GameData.font, 180, "~");
-        this.lineHeight = (this.lines.size() + 1) * GameData.lineHeight;
+        this.panelHeight = (this.lines.size() + 1) * GameData.lineHeight;
         this.random = new Random();
-        this.customerHits = new int[6];
+        this.customerKinds = new int[6];
         this.customerRow = new int[6];
         // Six faces, where [i][0] is x and [i][1] is the handled flag. They start at x 240, 280
-        // and so on up to 440, so they arrive 40 px apart. customerHits starts at 0, so every
+        // and so on up to 440, so they arrive 40 px apart. customerKinds starts at 0, so every
         // first face is a smile.
         this.customerPos = new int[6][2];
         for (int i = 0; i < this.customerPos.length; i++) {
@@ -199,7 +199,7 @@ public final class ShopGameCanvas extends Canvas {
                                     // first face in that row that is unhandled and inside the hit
                                     // window is taken, so one press handles at most one face.
                                     for (i = 0; i < this.customerPos.length; i++) {
-                                        if ((this.customerHits[i] < 4) && (this.customerRow[i] == 1)) {
+                                        if ((this.customerKinds[i] < 4) && (this.customerRow[i] == 1)) {
                                             // The hit window is x strictly between 5 and 20. A
                                             // face already handled ([i][1] == 1) is skipped until
                                             // it wraps.
@@ -217,22 +217,22 @@ public final class ShopGameCanvas extends Canvas {
                                             // rows 0, 1 and 2. These match the digits 8, 5 and 2
                                             // drawn at 297, 271 and 245.
                                             this.throwSprites[0].setY(295 - this.customerRow[i] * 26);
-                                            this.arrowFrame = 0;
+                                            this.dialogFrame = 0;
                                             // Smile reactions use dialog animations 0 and 1; angry
                                             // ones use 2 and 3.
                                             this.dialogSprite.setAnimation((this.random.nextInt() >>> 1) % 2);
                                             return;
                                         }
-                                        // customerHits is always 0 to 5, so this test passes for
+                                        // customerKinds is always 0 to 5, so this test passes for
                                         // every face that is not a smile in the checked row. Angry
                                         // faces (4 or 5) are then matched by the row and window
                                         // check. Smiles in other rows fail the row check.
-                                        if (this.customerHits[i] < 6) {
+                                        if (this.customerKinds[i] < 6) {
                                             if ((this.customerRow[i] != 1) || (this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))
                                                 continue;
                                             this.customerPos[i][1] = 1;
-                                            this.hurrying = true;
-                                            this.hurryStampMs = System.currentTimeMillis();
+                                            this.slowedDown = true;
+                                            this.slowStampMs = System.currentTimeMillis();
                                             this.streak = 0;
                                             // Pressing on an angry face clears the streak and
                                             // costs 1000, never going below 0. It also starts the
@@ -242,7 +242,7 @@ public final class ShopGameCanvas extends Canvas {
                                             this.throwFrame = 0;
                                             this.throwSprites[0].setAnimation(1);
                                             this.throwSprites[0].setY(295 - this.customerRow[i] * 26);
-                                            this.arrowFrame = 0;
+                                            this.dialogFrame = 0;
                                             this.dialogSprite.setAnimation(((this.random.nextInt() >>> 1) % 2) + 2);
                                             return;
                                         }
@@ -255,7 +255,7 @@ public final class ShopGameCanvas extends Canvas {
                                 // otherwise the same as for the middle row.
                                 if (this.phase == 2) return;
                                 for (i = 0; i < this.customerPos.length; i++) {
-                                    if ((this.customerHits[i] < 4) && (this.customerRow[i] == 0)) {
+                                    if ((this.customerKinds[i] < 4) && (this.customerRow[i] == 0)) {
                                         if ((this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))
                                             continue;
                                         this.streak += 100;
@@ -264,23 +264,23 @@ public final class ShopGameCanvas extends Canvas {
                                         this.throwFrame = 0;
                                         this.throwSprites[0].setAnimation(0);
                                         this.throwSprites[0].setY(295 - this.customerRow[i] * 26);
-                                        this.arrowFrame = 0;
+                                        this.dialogFrame = 0;
                                         this.dialogSprite.setAnimation((this.random.nextInt() >>> 1) % 2);
                                         return;
                                     }
-                                    if (this.customerHits[i] < 6) {
+                                    if (this.customerKinds[i] < 6) {
                                         if ((this.customerRow[i] != 0) || (this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))
                                             continue;
                                         this.customerPos[i][1] = 1;
-                                        this.hurrying = true;
-                                        this.hurryStampMs = System.currentTimeMillis();
+                                        this.slowedDown = true;
+                                        this.slowStampMs = System.currentTimeMillis();
                                         this.streak = 0;
                                         if (this.score >= 1000) this.score -= 1000;
                                         else this.score = 0;
                                         this.throwFrame = 0;
                                         this.throwSprites[0].setAnimation(1);
                                         this.throwSprites[0].setY(295 - this.customerRow[i] * 26);
-                                        this.arrowFrame = 0;
+                                        this.dialogFrame = 0;
                                         this.dialogSprite.setAnimation(((this.random.nextInt() >>> 1) % 2) + 2);
                                         return;
                                     }
@@ -292,7 +292,7 @@ public final class ShopGameCanvas extends Canvas {
                                 // otherwise the same as for the middle row.
                                 if (this.phase == 2) return;
                                 for (i = 0; i < this.customerPos.length; i++) {
-                                    if ((this.customerHits[i] < 4) && (this.customerRow[i] == 2)) {
+                                    if ((this.customerKinds[i] < 4) && (this.customerRow[i] == 2)) {
                                         if ((this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))
                                             continue;
                                         this.streak += 100;
@@ -301,23 +301,23 @@ public final class ShopGameCanvas extends Canvas {
                                         this.throwSprites[0].setAnimation(0);
                                         this.throwFrame = 0;
                                         this.throwSprites[0].setY(295 - this.customerRow[i] * 26);
-                                        this.arrowFrame = 0;
+                                        this.dialogFrame = 0;
                                         this.dialogSprite.setAnimation((this.random.nextInt() >>> 1) % 2);
                                         return;
                                     }
-                                    if (this.customerHits[i] < 6) {
+                                    if (this.customerKinds[i] < 6) {
                                         if ((this.customerRow[i] != 2) || (this.customerPos[i][1] != 0) || (this.customerPos[i][0] >= 20) || (this.customerPos[i][0] <= 5))
                                             continue;
                                         this.customerPos[i][1] = 1;
-                                        this.hurrying = true;
-                                        this.hurryStampMs = System.currentTimeMillis();
+                                        this.slowedDown = true;
+                                        this.slowStampMs = System.currentTimeMillis();
                                         this.streak = 0;
                                         if (this.score >= 1000) this.score -= 1000;
                                         else this.score = 0;
                                         this.throwFrame = 0;
                                         this.throwSprites[0].setAnimation(1);
                                         this.throwSprites[0].setY(295 - this.customerRow[i] * 26);
-                                        this.arrowFrame = 0;
+                                        this.dialogFrame = 0;
                                         this.dialogSprite.setAnimation((this.random.nextInt() >>> 1) % 2 + 2);
                                         return;
                                     }
@@ -447,14 +447,14 @@ public final class ShopGameCanvas extends Canvas {
                             if ((!this.bidActive) && (!this.won) && (!this.auctionEnded)) {
                                 // the player may only bid while having more money than the next price
                                 if (GameData.money > this.bidTotal + GameData.bidStep) {
-                                    // won marks the player as the leading bidder. bidLevel 2
+                                    // won marks the player as the leading bidder. bidderIndex 2
                                     // selects the player's row of bidOffsets, while rivals use 0
                                     // or 1. bidStage -1, tick 1 and stampX 200 restart the hammer
                                     // countdown.
                                     this.bidActive = true;
                                     this.won = true;
                                     this.outbid = false;
-                                    this.bidLevel = 2;
+                                    this.bidderIndex = 2;
                                     this.stampMs = System.currentTimeMillis();
                                     this.bidTotal += GameData.bidStep;
                                     this.bidStage = -1;
@@ -471,12 +471,12 @@ public final class ShopGameCanvas extends Canvas {
                             return;
                     }
             }
-        } else if (this.introAnim != null && this.introAnim.progress >= 100) {
+        } else if (this.loadingScreen != null && this.loadingScreen.progress >= 100) {
             // Keys during loading are ignored until progress reaches 100. The loading screen is
             // then dropped, music starts and play begins.
-            this.introAnim.progress = 0;
-            this.introAnim.ready = false;
-            this.introAnim = null;
+            this.loadingScreen.progress = 0;
+            this.loadingScreen.ready = false;
+            this.loadingScreen = null;
             GameImages.animating = true;
             GameImages.nextState = 0;
             this.midlet.music.startMusic();
@@ -530,13 +530,13 @@ public final class ShopGameCanvas extends Canvas {
         this.graphics.drawImage(this.bagImage, 235, 234 + this.bobOffset, 40);
         if (this.phase == 0 && GameImages.nextState == 1) {
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(10, 160 - (this.lineHeight / 2) - 10, 220, this.lineHeight + 20);
+            this.graphics.fillRect(10, 160 - (this.panelHeight / 2) - 10, 220, this.panelHeight + 20);
             this.graphics.setColor(16777215);
-            this.graphics.fillRect(11, 160 - (this.lineHeight / 2) - 9, 218, this.lineHeight + 18);
+            this.graphics.fillRect(11, 160 - (this.panelHeight / 2) - 9, 218, this.panelHeight + 18);
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(15, 160 - (this.lineHeight / 2) - 4, 210, this.lineHeight + 8);
+            this.graphics.fillRect(15, 160 - (this.panelHeight / 2) - 4, 210, this.panelHeight + 8);
             this.graphics.setColor(255, 194, 47);
-            this.graphics.fillRect(16, 160 - (this.lineHeight / 2) - 3, 208, this.lineHeight + 6);
+            this.graphics.fillRect(16, 160 - (this.panelHeight / 2) - 3, 208, this.panelHeight + 6);
             for (int i = 0; i < this.lines.size(); i++) {
                 this.graphics.setColor(124, 123, 132);
                 // Four grey copies offset by one pixel outline the white text. Line i is drawn (i
@@ -571,7 +571,7 @@ public final class ShopGameCanvas extends Canvas {
                     // This loop indexes the face arrays by sprite index. It relies on throwSprites
                     // and customerPos both holding six entries.
                     for (int i = 0; i < this.throwSprites.length; i++) {
-                        if (this.customerHits[i] < 4) {
+                        if (this.customerKinds[i] < 4) {
                             this.throwSprites[i].setAnimation(0);
                             this.throwSprites[i].setX(this.customerPos[i][0]);
                             this.throwSprites[i].setY(295 - this.customerRow[i] * 26);
@@ -585,18 +585,18 @@ public final class ShopGameCanvas extends Canvas {
                 }
             }
             for (int i = 0; i < this.customerPos.length; i++) {
-                // Hits 0 to 3 show a smile and 4 or 5 an angry face. Handled faces are not drawn
+                // Kinds 0 to 3 show a smile and 4 or 5 an angry face. Handled faces are not drawn
                 // until they wrap.
-                if (this.customerPos[i][1] == 0 && this.customerHits[i] < 4) {
+                if (this.customerPos[i][1] == 0 && this.customerKinds[i] < 4) {
                     this.graphics.drawImage(this.faceImages[0], this.customerPos[i][0], 311 - this.customerRow[i] * 26, 36);
                 } else if (this.customerPos[i][1] == 0) {
                     this.graphics.drawImage(this.faceImages[1], this.customerPos[i][0], 311 - this.customerRow[i] * 26, 36);
                 }
             }
-            if (this.arrowFrame < 10) {
+            if (this.dialogFrame < 10) {
                 this.dialogSprite.draw(this.graphics);
                 this.dialogSprite.update();
-                this.arrowFrame++;
+                this.dialogFrame++;
             }
             // throwFrame equal to the frame count means no throw animation is running. A hit sets
             // it back to 0.
@@ -608,7 +608,7 @@ public final class ShopGameCanvas extends Canvas {
             if (!this.paused) {
                 for (int i = 0; i < this.customerPos.length; i++) {
                     // faces move slower for a while after an angry face was hit
-                    if (!this.hurrying) this.customerPos[i][0] -= 2;
+                    if (!this.slowedDown) this.customerPos[i][0] -= 2;
                     else this.customerPos[i][0]--;
                     if (this.customerPos[i][0] <= 0) {
                         // Any face crossing the left edge while no throw animation runs breaks the
@@ -619,12 +619,12 @@ public final class ShopGameCanvas extends Canvas {
                         // 2, so about two faces in six are angry.
                         this.customerPos[i][0] = 240;
                         this.customerPos[i][1] = 0;
-                        this.customerHits[i] = (this.random.nextInt() >>> 1) % 6;
+                        this.customerKinds[i] = (this.random.nextInt() >>> 1) % 6;
                         this.customerRow[i] = (this.random.nextInt() >>> 1) % 3;
                     }
                 }
                 // The slowdown ends 6 s after the last angry press.
-                if (this.hurrying && System.currentTimeMillis() - this.hurryStampMs >= 6000L) this.hurrying = false;
+                if (this.slowedDown && System.currentTimeMillis() - this.slowStampMs >= 6000L) this.slowedDown = false;
             }
             return;
         } else if (this.phase == 2) {
@@ -636,13 +636,13 @@ public final class ShopGameCanvas extends Canvas {
                 this.throwFrame++;
             }
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(10, 160 - (this.lineHeight / 2) - 10, 220, this.lineHeight + 20);
+            this.graphics.fillRect(10, 160 - (this.panelHeight / 2) - 10, 220, this.panelHeight + 20);
             this.graphics.setColor(16777215);
-            this.graphics.fillRect(11, 160 - (this.lineHeight / 2) - 9, 218, this.lineHeight + 18);
+            this.graphics.fillRect(11, 160 - (this.panelHeight / 2) - 9, 218, this.panelHeight + 18);
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(15, 160 - (this.lineHeight / 2) - 4, 210, this.lineHeight + 8);
+            this.graphics.fillRect(15, 160 - (this.panelHeight / 2) - 4, 210, this.panelHeight + 8);
             this.graphics.setColor(255, 194, 47);
-            this.graphics.fillRect(16, 160 - (this.lineHeight / 2) - 3, 208, this.lineHeight + 6);
+            this.graphics.fillRect(16, 160 - (this.panelHeight / 2) - 3, 208, this.panelHeight + 6);
             for (int i = 0; i < this.lines.size(); i++) {
                 this.graphics.setColor(124, 123, 132);
                 this.graphics.drawString(this.lines.elementAt(i) + "", 27, 160 + ((i - this.lines.size() / 2) * GameData.lineHeight), 20);
@@ -676,13 +676,13 @@ public final class ShopGameCanvas extends Canvas {
         this.graphics.fillRect(0, 251, 240, 79);
         if (this.phase == 0 && GameImages.nextState == 1) {
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(10, 160 - (this.lineHeight / 2) - 10, 220, this.lineHeight + 20);
+            this.graphics.fillRect(10, 160 - (this.panelHeight / 2) - 10, 220, this.panelHeight + 20);
             this.graphics.setColor(16777215);
-            this.graphics.fillRect(11, 160 - (this.lineHeight / 2) - 9, 218, this.lineHeight + 18);
+            this.graphics.fillRect(11, 160 - (this.panelHeight / 2) - 9, 218, this.panelHeight + 18);
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(15, 160 - (this.lineHeight / 2) - 4, 210, this.lineHeight + 8);
+            this.graphics.fillRect(15, 160 - (this.panelHeight / 2) - 4, 210, this.panelHeight + 8);
             this.graphics.setColor(255, 194, 47);
-            this.graphics.fillRect(16, 160 - (this.lineHeight / 2) - 3, 208, this.lineHeight + 6);
+            this.graphics.fillRect(16, 160 - (this.panelHeight / 2) - 3, 208, this.panelHeight + 6);
             for (int i = 0; i < this.lines.size(); i++) {
                 this.graphics.setColor(124, 123, 132);
                 this.graphics.drawString(this.lines.elementAt(i) + "", 27, 160 + ((i - this.lines.size() / 2) * GameData.lineHeight), 20);
@@ -726,13 +726,13 @@ public final class ShopGameCanvas extends Canvas {
             }
         } else {
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(10, 160 - (this.lineHeight / 2) - 10, 220, this.lineHeight + 20);
+            this.graphics.fillRect(10, 160 - (this.panelHeight / 2) - 10, 220, this.panelHeight + 20);
             this.graphics.setColor(16777215);
-            this.graphics.fillRect(11, 160 - (this.lineHeight / 2) - 9, 218, this.lineHeight + 18);
+            this.graphics.fillRect(11, 160 - (this.panelHeight / 2) - 9, 218, this.panelHeight + 18);
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(15, 160 - (this.lineHeight / 2) - 4, 210, this.lineHeight + 8);
+            this.graphics.fillRect(15, 160 - (this.panelHeight / 2) - 4, 210, this.panelHeight + 8);
             this.graphics.setColor(255, 194, 47);
-            this.graphics.fillRect(16, 160 - (this.lineHeight / 2) - 3, 208, this.lineHeight + 6);
+            this.graphics.fillRect(16, 160 - (this.panelHeight / 2) - 3, 208, this.panelHeight + 6);
             for (int i = 0; i < this.lines.size(); i++) {
                 this.graphics.setColor(124, 123, 132);
                 this.graphics.drawString(this.lines.elementAt(i) + "", 27, 160 + ((i - this.lines.size() / 2) * GameData.lineHeight), 20);
@@ -779,13 +779,13 @@ public final class ShopGameCanvas extends Canvas {
         GameImages.drawNumber(this.graphics, 102, 302, GameData.money);
         if (((this.phase == 0) || (this.phase == 2)) && (GameImages.nextState == 1)) {
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(10, 160 - (this.lineHeight / 2) - 10, 220, this.lineHeight + 20);
+            this.graphics.fillRect(10, 160 - (this.panelHeight / 2) - 10, 220, this.panelHeight + 20);
             this.graphics.setColor(16777215);
-            this.graphics.fillRect(11, 160 - (this.lineHeight / 2) - 9, 218, this.lineHeight + 18);
+            this.graphics.fillRect(11, 160 - (this.panelHeight / 2) - 9, 218, this.panelHeight + 18);
             this.graphics.setColor(255, 101, 47);
-            this.graphics.fillRect(15, 160 - (this.lineHeight / 2) - 4, 210, this.lineHeight + 8);
+            this.graphics.fillRect(15, 160 - (this.panelHeight / 2) - 4, 210, this.panelHeight + 8);
             this.graphics.setColor(255, 194, 47);
-            this.graphics.fillRect(16, 160 - (this.lineHeight / 2) - 3, 208, this.lineHeight + 6);
+            this.graphics.fillRect(16, 160 - (this.panelHeight / 2) - 3, 208, this.panelHeight + 6);
             for (int i = 0; i < this.lines.size(); i++) {
                 this.graphics.setColor(124, 123, 132);
                 this.graphics.drawString(this.lines.elementAt(i) + "", 119, 160 + ((i - this.lines.size() / 2) * GameData.lineHeight), 17);
@@ -809,7 +809,7 @@ public final class ShopGameCanvas extends Canvas {
                     case -1:
                         if (this.randomInt(100) < 50) {
                             this.bidActive = true;
-                            this.bidLevel = randomInt(2);
+                            this.bidderIndex = randomInt(2);
                             this.stampMs = System.currentTimeMillis();
                             this.bidTotal += GameData.bidStep;
                             this.bidStage = -1;
@@ -822,7 +822,7 @@ public final class ShopGameCanvas extends Canvas {
                     case 0:
                         if (this.randomInt(100) < 60) {
                             this.bidActive = true;
-                            this.bidLevel = randomInt(2);
+                            this.bidderIndex = randomInt(2);
                             this.stampMs = System.currentTimeMillis();
                             this.bidTotal += GameData.bidStep;
                             this.bidStage = -1;
@@ -835,7 +835,7 @@ public final class ShopGameCanvas extends Canvas {
                     case 1:
                         if (this.randomInt(100) < 80) {
                             this.bidActive = true;
-                            this.bidLevel = randomInt(2);
+                            this.bidderIndex = randomInt(2);
                             this.stampMs = System.currentTimeMillis();
                             this.bidTotal += GameData.bidStep;
                             this.bidStage = -1;
@@ -867,9 +867,9 @@ public final class ShopGameCanvas extends Canvas {
                     if (this.stampX > 0) {
                         this.stampX -= 20;
                     }
-                    this.graphics.drawImage(this.bidderImages[this.bidStage], 100 - this.stampX, 50, 20);
+                    this.graphics.drawImage(this.stageImages[this.bidStage], 100 - this.stampX, 50, 20);
                     if (this.bidStage == 2 && this.stampX == 0) {
-                        this.graphics.drawImage(this.bidderImages[3], 120, 90, 20);
+                        this.graphics.drawImage(this.stageImages[3], 120, 90, 20);
                         // endStampMs is taken only on the frame the auction first ends, so the 2 s
                         // wait below counts from the moment the last stage finished sliding in.
                         if (!this.auctionEnded) this.endStampMs = System.currentTimeMillis();
@@ -898,12 +898,12 @@ public final class ShopGameCanvas extends Canvas {
                 }
             }
             if (this.bidActive && !this.auctionEnded) {
-                // The bid animation plays once at bidOffsets[bidLevel], with throwFrame counting
+                // The bid animation plays once at bidOffsets[bidderIndex], with throwFrame counting
                 // its frames. bidActive then clears, which lets the next bid, rival or player,
                 // happen.
                 if (this.throwFrame < this.bidButtonSprite.getFrameCount()) {
-                    this.bidButtonSprite.setX(this.bidOffsets[this.bidLevel][0]);
-                    this.bidButtonSprite.setY(this.bidOffsets[this.bidLevel][1]);
+                    this.bidButtonSprite.setX(this.bidOffsets[this.bidderIndex][0]);
+                    this.bidButtonSprite.setY(this.bidOffsets[this.bidderIndex][1]);
                     this.bidButtonSprite.draw(this.graphics);
                     this.bidButtonSprite.update();
                     this.throwFrame++;
@@ -931,9 +931,7 @@ public final class ShopGameCanvas extends Canvas {
      * throws ArithmeticException.
      */
     private int randomInt(int bound) {
-        int value;
-        value = (this.random.nextInt() >>> 1) % bound;
-        return value;
+        return (this.random.nextInt() >>> 1) % bound;
     }
 
     public final void paint(Graphics g) {
@@ -944,9 +942,9 @@ public final class ShopGameCanvas extends Canvas {
                 // Progress moves in steps of 2 from 0, so it lands exactly on 30 and 32, where the
                 // two resource batches load. Any other step size or start value would skip both
                 // batches.
-                if (this.introAnim.progress < 30) {
-                    this.introAnim.progress += 2;
-                } else if (this.introAnim.progress == 30) {
+                if (this.loadingScreen.progress < 30) {
+                    this.loadingScreen.progress += 2;
+                } else if (this.loadingScreen.progress == 30) {
                     if (GameData.sceneType == 0) {
                         this.coinImage = Image.createImage("/game1/jinqian.png");
                         this.pauseImage = Image.createImage("/game2/jiaoliu/zanting.png");
@@ -973,7 +971,7 @@ public final class ShopGameCanvas extends Canvas {
                         this.dialogSprite.setX(105);
                         this.dialogSprite.setY(155);
                         // 10 keeps the dialog bubble hidden until the first hit.
-                        this.arrowFrame = 10;
+                        this.dialogFrame = 10;
                         this.midlet.music.loadMusic("jiaoliu");
                     } else if (GameData.sceneType == 1) {
                         this.backdrop = Image.createImage("/game2/caifang/mingren3.png");
@@ -992,17 +990,17 @@ public final class ShopGameCanvas extends Canvas {
                         this.midlet.music.loadMusic("fangtan");
                     } else if (GameData.sceneType == 2) {
                         this.backdrop = Image.createImage("/game2/paimai/paimaibeijing.png");
-                        this.bidderImages = new Image[4];
-                        for (int i = 0; i < this.bidderImages.length; i++) {
-                            this.bidderImages[i] = Image.createImage("/game2/paimai/hanhua" + (i + 1) + ".png");
+                        this.stageImages = new Image[4];
+                        for (int i = 0; i < this.stageImages.length; i++) {
+                            this.stageImages[i] = Image.createImage("/game2/paimai/hanhua" + (i + 1) + ".png");
                         }
                         this.midlet.music.loadMusic("paimai");
                     }
                     // Progress advances only after the whole batch has loaded. If a load throws,
                     // the catch leaves progress where it was, and the batch is tried again on the
                     // next frame.
-                    this.introAnim.progress += 2;
-                } else if (this.introAnim.progress == 32) {
+                    this.loadingScreen.progress += 2;
+                } else if (this.loadingScreen.progress == 32) {
                     if (GameData.sceneType == 0) {
                         this.throwSprites = new GameSprite[6];
                         this.throwSprites[0] = new GameSprite("/game2/jiaoliu/xiaolianda.sprite", "/game2/jiaoliu/xiaolianda.png");
@@ -1043,15 +1041,15 @@ public final class ShopGameCanvas extends Canvas {
                         else this.bidButtonSprite.setAnimation(0);
                         this.lines = TextWrapper.wrapText("欢迎各位来到本次拍卖场，本次将拍卖世纪商城的" + GameData.level + "层面积使用权，每次叫价" + GameData.bidStep + "元，现在开始叫价", GameData.font, 180, "~");
                     }
-                    this.introAnim.progress += 2;
-                } else if (this.introAnim.progress < 100) {
-                    this.introAnim.progress += 2;
+                    this.loadingScreen.progress += 2;
+                } else if (this.loadingScreen.progress < 100) {
+                    this.loadingScreen.progress += 2;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("read game2 Image Err!");
             }
-            this.introAnim.paint(this.graphics);
+            this.loadingScreen.paint(this.graphics);
         } else {
             if (GameData.sceneType == 0) {
                 this.drawJiaoliuScene();
