@@ -19,14 +19,15 @@ import unnamed.GameImages;
  */
 public final class GameScreen extends Canvas {
 
-    public static Image actorStates, arrowImage, badgeImage, barFillImage, bottomBanner, descImage;
-    public static Image dotIcon, emptyIcon, footerIcon, gaugeFullImage, goldIcon, headerA;
-    public static Image headerC, headerD, headerE, headerF, iconActive, iconInactive;
-    public static Image leftIcon, levelIcon, lockIcon, minusIcon, panelImage, panelTitle;
-    public static Image plusIcon, rightIcon, selectIcon, shadowImage, sideIcon, slotFrame;
-    public static Image slotMark, starIcon, targetMarker, titleImage, topBanner;
-    public static Image[] boardImages, characterImages, countIcons, gemImages, menuIcons;
-    public static Image[] menuIcons2, nameIcons, rowIcons, slotImages;
+    public static Image actorStates, arrowImage, badgeImage, barFillImage, bottomBanner;
+    public static Image unhappyFace, dotIcon, emptyIcon, footerIcon, happyFace, goldIcon;
+    public static Image priceHeader, goalHeader, researchHeader, brandNameHeader, hireHeader;
+    public static Image iconActive, iconInactive, leftIcon, levelIcon, lockIcon, priceLabel;
+    public static Image panelImage, panelTitle, slashIcon, rightIcon, selectIcon, shadowImage;
+    public static Image sideIcon, slotFrame, slotMark, starIcon, targetMarker, titleImage;
+    public static Image topBanner;
+    public static Image[] boardImages, characterImages, activityNames, gemImages, menuIcons;
+    public static Image[] menuIcons2, activityIcons, rowIcons, slotImages;
     public static Image[][] cardImages, wheelImages;
 
     // The rules' free choices, kept in one place.
@@ -562,7 +563,7 @@ public final class GameScreen extends Canvas {
 
     private void drawPanel() {
         int f = GameData.floor;
-        Image[] headers = {headerA, headerD, headerF, actorStates, panelImage, wheelImages[5][2], headerC, panelTitle, wheelImages[8][2]};
+        Image[] headers = {priceHeader, researchHeader, hireHeader, actorStates, panelImage, wheelImages[5][2], goalHeader, panelTitle, wheelImages[8][2]};
         graphics.drawImage(shadowImage, 24, 34, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(boardImages[0], 20, 30, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(boardImages[1], 20, 60, Graphics.TOP | Graphics.LEFT);
@@ -573,20 +574,20 @@ public final class GameScreen extends Canvas {
             case 0:
                 graphics.drawImage(leftIcon, 30, 70, Graphics.TOP | Graphics.LEFT);
                 graphics.drawString((f + 1) + "层", 80, 70, Graphics.TOP | Graphics.LEFT);
-                graphics.drawImage(minusIcon, 30, 100, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(priceLabel, 30, 100, Graphics.TOP | Graphics.LEFT);
                 graphics.drawImage(GameImages.arrowImages[0], 76, 99, Graphics.TOP | Graphics.LEFT);
                 GameImages.drawNumber(graphics, 92, 102, GameData.prices[f]);
-                graphics.drawImage(plusIcon, 132, 100, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(slashIcon, 132, 100, Graphics.TOP | Graphics.LEFT);
                 GameImages.drawNumber(graphics, 144, 102, GameData.basePrices[f]);
                 graphics.drawImage(GameImages.arrowImages[1], 200, 99, Graphics.TOP | Graphics.LEFT);
                 graphics.drawImage(rightIcon, 30, 130, Graphics.TOP | Graphics.LEFT);
                 GameImages.drawNumber(graphics, 92, 132, acceptance(f));
-                graphics.drawImage(acceptance(f) >= 60 ? gaugeFullImage : descImage, 130, 129, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(acceptance(f) >= 60 ? happyFace : unhappyFace, 130, 129, Graphics.TOP | Graphics.LEFT);
                 break;
             case 1:
                 int brand = GameData.flags[1][f];
                 if (brand == 0) {
-                    graphics.drawImage(headerE, 120, 70, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(brandNameHeader, 120, 70, Graphics.TOP | Graphics.HCENTER);
                     graphics.drawImage(GameImages.arrowImages[0], 60, 99, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(GameImages.arrowImages[1], 168, 99, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(gemImages[word], 96, 100, Graphics.TOP | Graphics.LEFT);
@@ -625,8 +626,8 @@ public final class GameScreen extends Canvas {
                 for (int i = 0; i < 5; i++) {
                     int y = 66 + i * 30;
                     highlight(i, y, 28);
-                    graphics.drawImage(nameIcons[i], 30, y + 6, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(countIcons[i], 52, y + 6, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(activityIcons[i], 30, y + 6, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(activityNames[i], 52, y + 6, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics.drawImage(sideIcon, 120, 237, Graphics.TOP | Graphics.HCENTER);
                 break;

@@ -25,7 +25,7 @@ public final class LoadingScreen {
 	private Image barImage;
 	private  Image[] characterImages;
 	
-	private int frameTable[][] = { { 0, 1 }, { 4, 6 }, { 2, 5 }, { 1, 4 },
+	private int characterPairs[][] = { { 0, 1 }, { 4, 6 }, { 2, 5 }, { 1, 4 },
 			{ 0, 5 }, { 0, 4 }, };
 	private String tipTexts[] = {
 			"游戏中的秘密是为那些喜欢探索的人而设计的。",
@@ -140,11 +140,11 @@ public final class LoadingScreen {
 			// The row is picked with the same sign-clearing trick. File numbers are the row values
 			// plus one, so row {4, 6} loads images 5 and 7.
 			int randomIndex = (random.nextInt() >>> 1)
-					% (frameTable.length);
+					% (characterPairs.length);
 
 			for (int i = 0; i < characterImages.length; i++) {
 				characterImages[i] = Image.createImage("/app/xiaoxiang"
-						+ (frameTable[randomIndex][i] + 1) + ".png");
+						+ (characterPairs[randomIndex][i] + 1) + ".png");
 			}
 
 		} catch (Exception e) {

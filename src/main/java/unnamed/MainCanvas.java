@@ -522,11 +522,11 @@ public final class MainCanvas extends Canvas implements Runnable {
 					}
 				}
 				// 活动
-				GameScreen.nameIcons = new Image[5];
-				GameScreen.countIcons = new Image[5];
-				for (int i = 0; i < GameScreen.nameIcons.length; i++) {
-					GameScreen.nameIcons[i] = Image.createImage("/game1/huodong/xiaotubiao"+ (i + 1) + ".png");
-					GameScreen.countIcons[i] = Image.createImage("/game1/huodong/name"+ (i + 1) + ".png");
+				GameScreen.activityIcons = new Image[5];
+				GameScreen.activityNames = new Image[5];
+				for (int i = 0; i < GameScreen.activityIcons.length; i++) {
+					GameScreen.activityIcons[i] = Image.createImage("/game1/huodong/xiaotubiao"+ (i + 1) + ".png");
+					GameScreen.activityNames[i] = Image.createImage("/game1/huodong/name"+ (i + 1) + ".png");
 				}
 			GameScreen.iconActive = Image.createImage("/game1/oncaidan.png");
 			GameScreen.iconInactive = Image.createImage("/game1/offcaidan.png");
@@ -549,24 +549,24 @@ public final class MainCanvas extends Canvas implements Runnable {
 			}
 			GameScreen.arrowImage = Image.createImage("/game1/kuaijiecaidan.png");
 			GameScreen.titleImage = Image.createImage("/game1/kuaijiecaidan2.png");
-			GameScreen.gaugeFullImage = Image.createImage("/app/gaoxing.png");
-			GameScreen.descImage = Image.createImage("/app/bugaoxing.png");
+			GameScreen.happyFace = Image.createImage("/app/gaoxing.png");
+			GameScreen.unhappyFace = Image.createImage("/app/bugaoxing.png");
 			GameScreen.goldIcon = Image.createImage("/game1/jinqian.png");
-			GameScreen.plusIcon = Image.createImage("/game1/xiegang.png");
-			GameScreen.minusIcon = Image.createImage("/game1/jiage.png");
+			GameScreen.slashIcon = Image.createImage("/game1/xiegang.png");
+			GameScreen.priceLabel = Image.createImage("/game1/jiage.png");
 			GameScreen.badgeImage = Image.createImage("/game1/zhichu.png");
 			GameScreen.lockIcon = Image.createImage("/game1/yigoumai.png");
-			GameScreen.headerA = Image.createImage("/game1/nidingjiage.png");
+			GameScreen.priceHeader = Image.createImage("/game1/nidingjiage.png");
 			GameScreen.actorStates = Image.createImage("/game1/huodongliebiao.png");
 			GameScreen.slotFrame = Image.createImage("/game1/xiaokuangzi.png");
 			GameScreen.slotMark = Image.createImage("/game1/duihao.png");
-			GameScreen.headerC = Image.createImage("/game1/jingyingmubiao.png");
-			GameScreen.headerD = Image.createImage("/game1/shangpinyanfa.png");
+			GameScreen.goalHeader = Image.createImage("/game1/jingyingmubiao.png");
+			GameScreen.researchHeader = Image.createImage("/game1/shangpinyanfa.png");
 			GameScreen.dotIcon = Image.createImage("/game1/geyue.png");
 			GameScreen.starIcon = Image.createImage("/game1/yanfashijian.png");
 			GameScreen.selectIcon = Image.createImage("/game1/wenzi/pai.png");
-			GameScreen.headerE = Image.createImage("/game1/wenzi/chuangjianmingcheng.png");
-			GameScreen.headerF = Image.createImage("/game1/pinyong.png");
+			GameScreen.brandNameHeader = Image.createImage("/game1/wenzi/chuangjianmingcheng.png");
+			GameScreen.hireHeader = Image.createImage("/game1/pinyong.png");
 			GameScreen.footerIcon = Image.createImage("/game1/pinyong1.png");
 			GameScreen.panelImage = Image.createImage("/game1/dianti.png");
 				GameScreen.targetMarker = Image.createImage("/game1/jinggao.png");
