@@ -19,14 +19,13 @@ import unnamed.GameImages;
  */
 public final class GameScreen extends Canvas {
 
-    public static Image actorStates, arrowImage, badgeImage, barFillImage, bottomBanner;
+    public static Image activityHeader, arrowImage, badgeImage, barFillImage, bottomBanner;
     public static Image unhappyFace, dotIcon, emptyIcon, footerIcon, happyFace, goldIcon;
     public static Image priceHeader, goalHeader, researchHeader, brandNameHeader, hireHeader;
-    public static Image iconActive, iconInactive, leftIcon, levelIcon, lockIcon, priceLabel;
-    public static Image panelImage, panelTitle, slashIcon, rightIcon, selectIcon, shadowImage;
-    public static Image sideIcon, slotFrame, slotMark, starIcon, targetMarker, titleImage;
-    public static Image topBanner;
-    public static Image[] boardImages, characterImages, activityNames, gemImages, menuIcons;
+    public static Image iconActive, iconInactive, leftIcon, levelIcon, ownedIcon, priceLabel;
+    public static Image elevatorHeader, honourHeader, slashIcon, rightIcon, selectIcon, shadowImage;
+    public static Image sideIcon, slotFrame, slotMark, starIcon, targetMarker, titleImage, topBanner;
+    public static Image[] boardImages, characterImages, activityNames, wordImages, menuIcons;
     public static Image[] menuIcons2, activityIcons, rowIcons, slotImages;
     public static Image[][] cardImages, wheelImages;
 
@@ -142,7 +141,7 @@ public final class GameScreen extends Canvas {
                 GameData.prices[f] = price;
             }
         } else if (panel == 1) {
-            word = (word + step + gemImages.length) % gemImages.length;
+            word = (word + step + wordImages.length) % wordImages.length;
         }
     }
 
@@ -563,7 +562,7 @@ public final class GameScreen extends Canvas {
 
     private void drawPanel() {
         int f = GameData.floor;
-        Image[] headers = {priceHeader, researchHeader, hireHeader, actorStates, panelImage, wheelImages[5][2], goalHeader, panelTitle, wheelImages[8][2]};
+        Image[] headers = {priceHeader, researchHeader, hireHeader, activityHeader, elevatorHeader, wheelImages[5][2], goalHeader, honourHeader, wheelImages[8][2]};
         graphics.drawImage(shadowImage, 24, 34, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(boardImages[0], 20, 30, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(boardImages[1], 20, 60, Graphics.TOP | Graphics.LEFT);
@@ -590,12 +589,12 @@ public final class GameScreen extends Canvas {
                     graphics.drawImage(brandNameHeader, 120, 70, Graphics.TOP | Graphics.HCENTER);
                     graphics.drawImage(GameImages.arrowImages[0], 60, 99, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(GameImages.arrowImages[1], 168, 99, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(gemImages[word], 96, 100, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(wordImages[word], 96, 100, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(selectIcon, 138, 100, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(badgeImage, 30, 130, Graphics.TOP | Graphics.LEFT);
                     GameImages.drawNumber(graphics, 70, 132, 10000 * (f + 1));
                 } else {
-                    graphics.drawImage(gemImages[brand - 1], 96, 80, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(wordImages[brand - 1], 96, 80, Graphics.TOP | Graphics.LEFT);
                     graphics.drawImage(selectIcon, 138, 80, Graphics.TOP | Graphics.LEFT);
                     if (GameData.flags[0][f] > 0) {
                         graphics.drawImage(starIcon, 30, 110, Graphics.TOP | Graphics.LEFT);
@@ -637,7 +636,7 @@ public final class GameScreen extends Canvas {
                     highlight(i, y, 28);
                     graphics.drawString((i + 1) + "层", 40, y + 6, Graphics.TOP | Graphics.LEFT);
                     if (!GameData.locked[i]) {
-                        graphics.drawImage(lockIcon, 150, y + 7, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(ownedIcon, 150, y + 7, Graphics.TOP | Graphics.LEFT);
                     }
                 }
                 break;

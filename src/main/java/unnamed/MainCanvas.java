@@ -555,9 +555,9 @@ public final class MainCanvas extends Canvas implements Runnable {
 			GameScreen.slashIcon = Image.createImage("/game1/xiegang.png");
 			GameScreen.priceLabel = Image.createImage("/game1/jiage.png");
 			GameScreen.badgeImage = Image.createImage("/game1/zhichu.png");
-			GameScreen.lockIcon = Image.createImage("/game1/yigoumai.png");
+			GameScreen.ownedIcon = Image.createImage("/game1/yigoumai.png");
 			GameScreen.priceHeader = Image.createImage("/game1/nidingjiage.png");
-			GameScreen.actorStates = Image.createImage("/game1/huodongliebiao.png");
+			GameScreen.activityHeader = Image.createImage("/game1/huodongliebiao.png");
 			GameScreen.slotFrame = Image.createImage("/game1/xiaokuangzi.png");
 			GameScreen.slotMark = Image.createImage("/game1/duihao.png");
 			GameScreen.goalHeader = Image.createImage("/game1/jingyingmubiao.png");
@@ -568,9 +568,9 @@ public final class MainCanvas extends Canvas implements Runnable {
 			GameScreen.brandNameHeader = Image.createImage("/game1/wenzi/chuangjianmingcheng.png");
 			GameScreen.hireHeader = Image.createImage("/game1/pinyong.png");
 			GameScreen.footerIcon = Image.createImage("/game1/pinyong1.png");
-			GameScreen.panelImage = Image.createImage("/game1/dianti.png");
+			GameScreen.elevatorHeader = Image.createImage("/game1/dianti.png");
 				GameScreen.targetMarker = Image.createImage("/game1/jinggao.png");
-			GameScreen.panelTitle = Image.createImage("/game1/rongyumingcheng.png");
+			GameScreen.honourHeader = Image.createImage("/game1/rongyumingcheng.png");
 			GameScreen.emptyIcon = Image.createImage("/game1/weiwancheng.png");
 			GameScreen.topBanner = Image.createImage("/game1/mubiao.png");
 			GameScreen.bottomBanner = Image.createImage("/game1/jiangli.png");
@@ -580,9 +580,9 @@ public final class MainCanvas extends Canvas implements Runnable {
 			Image.createImage("/game1/jubanhuodong.png");
 			GameScreen.sideIcon = Image.createImage("/game1/huodongneirong.png");
 			GameScreen.levelIcon = Image.createImage("/app/xiaolian.png");
-			GameScreen.gemImages = new Image[30];
-			for (int i = 0; i < GameScreen.gemImages.length; i++) {
-				GameScreen.gemImages[i] = Image.createImage("/game1/wenzi/wenzi_"+(i+1)+".png");
+			GameScreen.wordImages = new Image[30];
+			for (int i = 0; i < GameScreen.wordImages.length; i++) {
+				GameScreen.wordImages[i] = Image.createImage("/game1/wenzi/wenzi_"+(i+1)+".png");
 			}
 			
 			GameScreen.rowIcons = new Image[4];
